@@ -2,6 +2,7 @@ package io.seltanix.prueba.util;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.profile.ProfileCredentialsProvider;
+import com.amazonaws.client.builder.AwsClientBuilder.EndpointConfiguration;
 import com.amazonaws.services.sns.AmazonSNS;
 import com.amazonaws.services.sns.AmazonSNSClientBuilder;
 import com.amazonaws.services.sns.model.MessageAttributeValue;
@@ -101,8 +102,16 @@ public class SMSSender {
     private AmazonSNS getCred() {
         AWSCredentialsProvider credProv = new ProfileCredentialsProvider();
 
-        AmazonSNS sns = AmazonSNSClientBuilder.standard()
-                .withRegion("us-east-1")
+        AmazonSNSClientBuilder builder = AmazonSNSClientBuilder.standard();
+        String endpoint = System.getenv("SNS_ENDPOINT");
+
+        if (endpoint == null) {
+            builder.withRegion("us-east-1");
+        } else {
+            builder.withEndpointConfiguration(new EndpointConfiguration(endpoint, "us-east-1"));
+        }
+
+        AmazonSNS sns = builder
                 .withCredentials(credProv)
                 .build();
 
