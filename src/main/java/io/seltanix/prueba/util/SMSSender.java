@@ -17,6 +17,8 @@ public class SMSSender {
 
     private static SMSSender instance = null;
 
+    private AmazonSNS sns = null;
+
     public static SMSSender getInstance() {
 
         if (instance == null) {
@@ -67,7 +69,9 @@ public class SMSSender {
         }
 
         try {
-            AmazonSNS sns = getCred();
+            if (sns == null) {
+                sns = getCred();
+            }
             PublishResult result = sendSMSMessage(sns, mensajeDado, telefonoDado, null);
             respuesta.setExito(true);
             respuesta.setResultMsg(result.getMessageId());

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.amazonaws.http.IdleConnectionReaper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,6 +63,10 @@ class SMSControllerTest {
         assertTrue(respuesta.get("resultMsg").getAsString().matches("[0-9a-f-]{36}"));
         assertEquals("127.0.0.1", respuesta.get("ipCaller").getAsString());
         assertEquals("SMS a +521234567890: Hola mundo", salidaSns.readLine());
+
+        int clientes = IdleConnectionReaper.getRegisteredConnectionManagers().size();
+        assertTrue(envia("clave-de-prueba", "Otra vez", "+521234567890").get("exito").getAsBoolean());
+        assertEquals(clientes, IdleConnectionReaper.getRegisteredConnectionManagers().size());
     }
 
     @Test
