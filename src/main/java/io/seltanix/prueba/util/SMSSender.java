@@ -115,19 +115,16 @@ public class SMSSender {
             builder.withEndpointConfiguration(new EndpointConfiguration(endpoint, "us-east-1"));
         }
 
-        AmazonSNS sns = builder
+        return builder
                 .withCredentials(credProv)
                 .build();
-
-        return sns;
     }
 
     private PublishResult sendSMSMessage(AmazonSNS snsClient, String message,
             String phoneNumber, Map<String, MessageAttributeValue> smsAttributes) {
-        PublishResult result = snsClient.publish(new PublishRequest()
+        return snsClient.publish(new PublishRequest()
                 .withMessage(message)
                 .withPhoneNumber(phoneNumber)
                 .withMessageAttributes(smsAttributes));
-        return result;
     }
 }
