@@ -10,6 +10,6 @@ public interface UserService {
 
 	Usuario getUserById(String idParam);
 
-	Usuario cambia(Usuario item, String paramId);
+	Usuario cambia(Usuario source, String dato);
 
 }

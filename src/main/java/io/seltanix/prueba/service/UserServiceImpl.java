@@ -9,17 +9,17 @@ public class UserServiceImpl implements UserService {
 
 	@Override
 	public List<Usuario> getAllUsers() {
-		Usuario vu1 = new Usuario(100);
-		Usuario vu2 = new Usuario(100);
-		Usuario vu3 = new Usuario(100);
-		Usuario vu4 = new Usuario(100);
+		Usuario usuario1 = new Usuario(100);
+		Usuario usuario2 = new Usuario(100);
+		Usuario usuario3 = new Usuario(100);
+		Usuario usuario4 = new Usuario(100);
 		
 		List<Usuario> lista = new ArrayList<Usuario>();
 		
-		lista.add(vu1);
-		lista.add(vu2);
-		lista.add(vu3);
-		lista.add(vu4);
+		lista.add(usuario1);
+		lista.add(usuario2);
+		lista.add(usuario3);
+		lista.add(usuario4);
 		
 		return lista;
 	}
@@ -34,8 +34,7 @@ public class UserServiceImpl implements UserService {
 			System.out.println("No se pudo parsear a entero:" + idParam);
 		}
 		
-		Usuario vu1 = new Usuario(id);		
-		return vu1;
+		return new Usuario(id);
 	}
 
 	@Override
